@@ -9,7 +9,7 @@ class DeviceInfoHelper {
     /**
      * Builds a new array on each read, so changes to it never reach data.
      */
-    val data_2: Array<String>
+    val dataArray: Array<String>
         get() = data.toTypedArray()
 
     /**
