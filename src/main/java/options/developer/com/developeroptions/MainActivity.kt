@@ -28,16 +28,16 @@ class MainActivity : Activity() {
         setContentView(R.layout.content_main)
 
         listView = findViewById<View>(R.id.list) as ListView
-        // The adapter wraps the same list as deviceInfoHelper.data, so row position i matches
-        // data[i] in the click handler.
+        // The adapter wraps the same list as deviceInfoHelper.data, so row position matches
+        // data[position] in the click handler.
         val deviceInfoAdapter = ArrayAdapter(this, R.layout.list_item, deviceInfoHelper.data)
         listView.setAdapter(deviceInfoAdapter)
 
         listView.onItemClickListener = object : AdapterView.OnItemClickListener {
 
-            override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText("", deviceInfoHelper.data[i])
+                val clip = ClipData.newPlainText("", deviceInfoHelper.data[position])
                 clipboard.setPrimaryClip(clip)
                 Toast.makeText(baseContext, "Copied", Toast.LENGTH_SHORT).show()
             }
