@@ -48,10 +48,7 @@ class MainActivity : Activity() {
         toolbar.inflateMenu(R.menu.main)
         toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.rate) {
-                val i = Intent()
-                i.action = Intent.ACTION_VIEW
-                i.data = Uri.parse("https://play.google.com/store/apps/details?id=options.developer.com.developeroptions")
-                startActivity(i)
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=options.developer.com.developeroptions")))
             }
             // Returns true for every item, so any menu click counts as handled, not only rate.
             true
